@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's ItemEntity, which cannot be had here: an item stack lying in a level.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+  private final ItemStack item;
+  private int pickUpDelay;
+
+  public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
+    super(new EntityType("minecraft:item"), level);
+    setPos(x, y, z);
+    this.item = item;
+  }
+
+  public ItemStack getItem() {
+    return item;
+  }
+
+  /** In ticks. */
+  public void setPickUpDelay(int pickUpDelay) {
+    this.pickUpDelay = pickUpDelay;
+  }
+
+  public int getPickUpDelay() {
+    return pickUpDelay;
+  }
+}
