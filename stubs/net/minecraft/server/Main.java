@@ -36,7 +36,8 @@ public final class Main {
       weapon.enchant(level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING), Integer.parseInt(args[2]));
       killer.setMainHandItem(weapon);
     }
-    for (int kill = 1; kill <= Integer.parseInt(args[3]); kill++) {
+    int kills = Integer.parseInt(args[3]);
+    for (int kill = 1; kill <= kills; kill++) {
       int entities = level.getEntities().size();
       int particles = level.getParticles().size();
       int messages = killer instanceof Player player ? player.getMessages().size() : 0;

@@ -39,11 +39,10 @@ class PurplePlayerKillTest {
     ModLoader.load();
   }
 
-  private LivingEntity kill(String victimId, @Nullable Entity killer) {
+  private void kill(String victimId, @Nullable Entity killer) {
     LivingEntity victim = new LivingEntity(new EntityType(victimId), level);
     victim.setPos(1, 64, 2);
     NeoForge.EVENT_BUS.post(new LivingDeathEvent(victim, new DamageSource(killer)));
-    return victim;
   }
 
   /** One item at the death position (1, 64, 2), four mirrored totem bursts, and the count back to 0. */
