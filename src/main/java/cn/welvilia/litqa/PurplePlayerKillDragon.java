@@ -48,7 +48,6 @@ public class PurplePlayerKillDragon {
     double counttemp = 0;
     double loot_num = 0;
     double each_add = 0;
-    boolean fuck = false;
     boolean if_success = false;
     if (("minecraft:ender_dragon").equals(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString())) {
       // Uses the Looting level on the killer's main hand. A non-living killer gets an empty stack

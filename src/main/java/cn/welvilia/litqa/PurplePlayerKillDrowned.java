@@ -45,7 +45,6 @@ public class PurplePlayerKillDrowned {
     double counttemp = 0;
     double loot_num = 0;
     double each_add = 0;
-    boolean fuck = false;
     boolean if_success = false;
     if (("minecraft:drowned").equals(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString())) {
       // Looting level of the killer's main-hand item. Non-living killers get an empty stack, and

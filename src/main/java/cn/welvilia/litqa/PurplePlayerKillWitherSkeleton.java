@@ -45,7 +45,6 @@ public class PurplePlayerKillWitherSkeleton {
     double counttemp = 0;
     double loot_num = 0;
     double each_add = 0;
-    boolean fuck = false;
     boolean if_success = false;
     if (("minecraft:wither_skeleton").equals(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString())) {
       // Reads Looting from the killer's main hand. A non-living killer or no enchantment gives 0,
