@@ -128,13 +128,13 @@ public class PurplePlayerKillDragon {
       if (if_success) {
         // Four bursts of two totem particles with mirrored offset signs and speed 1.
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, (int) 2, 1, 1, 1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, 1, 1, 1, 1);
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, (int) 2, -1, 1, -1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, -1, 1, -1, 1);
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, (int) 2, 1, 1, -1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, 1, 1, -1, 1);
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, (int) 2, -1, 1, 1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, -1, 1, 1, 1);
         // Sent as a chat line (overlay false), only to player killers and only on the server.
         if (sourceentity instanceof Player _player && !_player.level().isClientSide())
           _player.displayClientMessage(Component.literal("Little bonus"), false);

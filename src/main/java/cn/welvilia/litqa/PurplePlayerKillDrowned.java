@@ -126,13 +126,13 @@ public class PurplePlayerKillDrowned {
         // Four bursts of two totem particles each, with offset signs mirrored, only on the server
         // level.
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, (int) 2, 1, 1, 1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, 1, 1, 1, 1);
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, (int) 2, -1, 1, -1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, -1, 1, -1, 1);
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, (int) 2, 1, 1, -1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, 1, 1, -1, 1);
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, (int) 2, -1, 1, 1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, -1, 1, 1, 1);
       }
     }
   }
