@@ -49,11 +49,11 @@ public class PurplePlayerKillDragon {
     double loot_num = 0;
     double each_add = 0;
     boolean if_success = false;
-    if (("minecraft:ender_dragon").equals(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString())) {
+    if ("minecraft:ender_dragon".equals(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString())) {
       // Uses the Looting level on the killer's main hand. A non-living killer gets an empty stack
       // and level 0, so having no Looting counts the same as level 1.
-      if (((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY)).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING)) != 0) {
-        loot_num = ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY)).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING));
+      if ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING)) != 0) {
+        loot_num = (sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING));
       } else {
         loot_num = 1;
       }
@@ -114,12 +114,12 @@ public class PurplePlayerKillDragon {
       }
       // The count is kept per killer in its persistent data, with one key per mob type. A miss
       // stores the new total and a hit resets it to 0.
-      if (!(if_success)) {
+      if (!if_success) {
         sourceentity.getPersistentData().putDouble("Dragon normal count", counttemp);
       } else {
         sourceentity.getPersistentData().putDouble("Dragon normal count", 0);
         if (world instanceof ServerLevel _level) {
-          ItemEntity entityToSpawn = new ItemEntity(_level, (x), (y), (z), new ItemStack(Items.DRAGON_HEAD));
+          ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack(Items.DRAGON_HEAD));
           // The delay is in ticks, so 10 is half a second.
           entityToSpawn.setPickUpDelay(10);
           _level.addFreshEntity(entityToSpawn);
@@ -128,13 +128,13 @@ public class PurplePlayerKillDragon {
       if (if_success) {
         // Four bursts of two totem particles with mirrored offset signs and speed 1.
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, 1, 1, 1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, y, z, 2, 1, 1, 1, 1);
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, -1, 1, -1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, y, z, 2, -1, 1, -1, 1);
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, 1, 1, -1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, y, z, 2, 1, 1, -1, 1);
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, -1, 1, 1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, y, z, 2, -1, 1, 1, 1);
         // Sent as a chat line (overlay false), only to player killers and only on the server.
         if (sourceentity instanceof Player _player && !_player.level().isClientSide())
           _player.displayClientMessage(Component.literal("Little bonus"), false);

@@ -46,11 +46,11 @@ public class PurplePlayerKillDrowned {
     double loot_num = 0;
     double each_add = 0;
     boolean if_success = false;
-    if (("minecraft:drowned").equals(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString())) {
+    if ("minecraft:drowned".equals(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString())) {
       // Looting level of the killer's main-hand item. Non-living killers get an empty stack, and
       // level 0 is treated as level 1.
-      if (((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY)).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING)) != 0) {
-        loot_num = ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY)).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING));
+      if ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING)) != 0) {
+        loot_num = (sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING));
       } else {
         loot_num = 1;
       }
@@ -111,13 +111,13 @@ public class PurplePlayerKillDrowned {
       }
       // A miss keeps the accumulated total on the killer under this mob's own key; a hit starts it
       // over at 0.
-      if (!(if_success)) {
+      if (!if_success) {
         sourceentity.getPersistentData().putDouble("Drowned normal count", counttemp);
       } else {
         sourceentity.getPersistentData().putDouble("Drowned normal count", 0);
         if (world instanceof ServerLevel _level) {
           // The copper ingot spawns where the drowned died and can be picked up after 10 ticks.
-          ItemEntity entityToSpawn = new ItemEntity(_level, (x), (y), (z), new ItemStack(Items.COPPER_INGOT));
+          ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack(Items.COPPER_INGOT));
           entityToSpawn.setPickUpDelay(10);
           _level.addFreshEntity(entityToSpawn);
         }
@@ -126,13 +126,13 @@ public class PurplePlayerKillDrowned {
         // Four bursts of two totem particles each, with offset signs mirrored, only on the server
         // level.
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, 1, 1, 1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, y, z, 2, 1, 1, 1, 1);
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, -1, 1, -1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, y, z, 2, -1, 1, -1, 1);
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, 1, 1, -1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, y, z, 2, 1, 1, -1, 1);
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, -1, 1, 1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, y, z, 2, -1, 1, 1, 1);
       }
     }
   }

@@ -46,11 +46,11 @@ public class PurplePlayerKillWitherSkeleton {
     double loot_num = 0;
     double each_add = 0;
     boolean if_success = false;
-    if (("minecraft:wither_skeleton").equals(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString())) {
+    if ("minecraft:wither_skeleton".equals(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString())) {
       // Reads Looting from the killer's main hand. A non-living killer or no enchantment gives 0,
       // which is counted as level 1.
-      if (((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY)).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING)) != 0) {
-        loot_num = ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY)).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING));
+      if ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING)) != 0) {
+        loot_num = (sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING));
       } else {
         loot_num = 1;
       }
@@ -111,13 +111,13 @@ public class PurplePlayerKillWitherSkeleton {
       }
       // The total is stored per killer under this mob's key when there is no drop; it returns to 0
       // after a drop.
-      if (!(if_success)) {
+      if (!if_success) {
         sourceentity.getPersistentData().putDouble("Wither Skeleton normal count", counttemp);
       } else {
         sourceentity.getPersistentData().putDouble("Wither Skeleton normal count", 0);
         if (world instanceof ServerLevel _level) {
           // The gold ingot spawns at the death position with a 10-tick pickup delay.
-          ItemEntity entityToSpawn = new ItemEntity(_level, (x), (y), (z), new ItemStack(Items.GOLD_INGOT));
+          ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack(Items.GOLD_INGOT));
           entityToSpawn.setPickUpDelay(10);
           _level.addFreshEntity(entityToSpawn);
         }
@@ -125,13 +125,13 @@ public class PurplePlayerKillWitherSkeleton {
       if (if_success) {
         // Four mirrored bursts of two totem particles, sent only from the server level.
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, 1, 1, 1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, y, z, 2, 1, 1, 1, 1);
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, -1, 1, -1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, y, z, 2, -1, 1, -1, 1);
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, 1, 1, -1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, y, z, 2, 1, 1, -1, 1);
         if (world instanceof ServerLevel _level)
-          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, (y), z, 2, -1, 1, 1, 1);
+          _level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, x, y, z, 2, -1, 1, 1, 1);
       }
     }
   }
